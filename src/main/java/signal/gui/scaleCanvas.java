@@ -1,0 +1,56 @@
+package signal.gui;
+
+/**
+ * Maps data coordinates to pixels inside an inset border, with y flipped so larger values sit
+ * higher.
+ */
+class scaleCanvas 
+{
+    double xfactor=1, yfactor=1, xshift=0, yshift=0;
+    double yWholeScreen;
+    int inset;
+    
+    scaleCanvas (double lb, double rb, double ya, double yb, int xd, int yd, int xyinset) 
+      {
+        inset = xyinset;
+        // Pixels per data unit. Example: width 500, inset 15 and x from 0 to 2 give 470/2 = 235,
+        // so x=1 maps to 250.
+        xfactor = (xd-(2*inset))/(rb-lb);
+        yfactor = (yd-(2*inset))/(yb-ya);
+        xshift = -lb;
+        yshift = -ya;
+        yWholeScreen = yb-ya;
+      }
+    
+    double xCartesian(int xc) 
+      {
+        // Inverse of xCoord: pixel 250 gives (250-15)/235 = 1.
+        return ((((double) xc  - (xfactor * xshift) - inset)) / xfactor);
+      }
+    
+    double yCartesian(int yc) 
+      {
+        return (((yWholeScreen*yfactor) - (double) yc  - (yfactor * yshift) + inset ) / yfactor);
+      }
+    
+    int xCoord(double xs) 
+      {
+        int xScreen;
+
+        xScreen = (int) Math.round((((xs + xshift) * xfactor) + inset));
+        return xScreen;
+      }
+    
+    int yCoord(double ys) 
+      {
+        int yScreen;
+
+        yScreen = (int) Math.round(((yWholeScreen - (ys + yshift)) * (yfactor)) + inset);
+        // Pixel values beyond 10000 in either direction are replaced by 10000.
+        if (Math.abs(yScreen) > 10000)
+          {
+            yScreen=10000;
+          }
+        return  yScreen;
+      }
+}

@@ -1,0 +1,113 @@
+package signal.lib;
+
+import java.util.Vector;
+
+public final class edgeDetect {
+    private static chebyshevPolynomial CM;
+        
+    /**
+     * Marks edges where the scaled derivative of the Chebyshev interpolant of edgeMin is large.
+     * sigma and jump need N+1 entries. edges receives Double nodes in ascending order, from -1 to
+     * 1.
+     */
+    public static void findEdges(double edgeMin[],
+                                 double resMax,
+                                 int power,
+                                 double sigma[],
+                                 double jump[],
+                                 Vector edges,
+                                 int halfStencil){
+
+      double FrebResolution  = resMax;
+      int    SigmaSmoothness = power;
+      
+      int N = edgeMin.length-1;
+      double nd = (double) N;
+      double pi =  Math.PI;
+      
+      double c[]  = new double[N+1];
+      double x[]  = new double[N+1];
+      
+      for(int j = 0; j<=N; j++){
+        x[j] = Math.cos(j*pi/(nd));
+      }
+      
+      double coefPi = (1./nd)*pi;
+      double zero   = 0.;
+        
+      // EVALUATE CHEBYSHEV POLY. COEFFICIENTS 
+      for(int k = 0; k<=N; k++){
+        double sum = zero;
+        for(int j = 0; j<=N; j++){
+          sum = sum+CM.CJ(j,N)*edgeMin[j]*Math.cos((k*j*coefPi));
+        }
+        c[k]=2.*CM.CJ(k,N)*(1./nd)*sum;
+      }
+    
+      // CALCULATE DERIVATIVE
+      for(int k = 1; k<N; k++){
+        for(int j = 1; j<=N; j++){
+          // This adds into sigma, so callers must pass it in zeroed.
+          sigma[k] = sigma[k] + c[j]*CM.Tp(x[k],j);
+        }
+        sigma[k] *= Math.sqrt(2.)*pi*Math.sqrt(1.-x[k]*x[k])/nd;
+      }
+      
+       // The loop above skips the end nodes, so zeroing them keeps them below any positive
+       // threshold.
+       sigma[0] = zero;
+       sigma[N] = zero;
+               
+       double diff = 0.;
+    
+       for(int j = 0; j<=N; j++){
+         // A node counts only if |N^(p/2)*sigma^p| >= resMax. For example, N=16, p=2 and sigma=0.1
+         // give 0.16.
+         if (Math.abs(Math.pow((double)N,.5*SigmaSmoothness)*Math.pow(sigma[j],SigmaSmoothness))<FrebResolution){ 
+           jump[j]=zero;
+         } else{
+           jump[j]=Math.abs(sigma[j]);
+         }
+       }
+      
+      Vector sx = new Vector();   
+  
+      int flag =0;
+      int index =0;
+        
+      // EXACT EDGE  
+      sx.addElement(new Double(1.));
+    
+      // Inside the stencil, a nonzero jump clears weaker neighbours. This happens in place, so
+      // later nodes see the cleared values. Nodes too near an end for the full stencil are
+      // dropped.
+      for(int j = 1; j<N; j++){
+        if ((j-halfStencil >= 0)&& (j+halfStencil <= N)){
+          if (jump[j]>0){ 
+            for (int k = 1; k<= halfStencil; k++){
+              if ((jump[j-k]>0.)&&(jump[j-k]<jump[j])) jump[j-k]=zero;
+              if ((jump[j+k]>0.)&&(jump[j+k]<jump[j])) jump[j+k]=zero;
+            }   
+          }
+        } 
+        else{
+          jump[j] = 0.;
+        }
+      }
+
+      for(int j = 1; j<N; j++){
+        if (jump[j] >0.){
+          sx.addElement(new Double(x[j]));
+        }
+      }
+  
+      sx.addElement(new Double(-1.));
+  
+      int msize = sx.size()-1;
+      for(int j = 0; j<=msize; j++){
+        edges.addElement(sx.elementAt(msize-j));
+      }
+      
+    }
+    
+}
