@@ -1,0 +1,46 @@
+package signal.example;
+
+/*
+ * Placeholder data: a plain data set made for this example, in place of the original, which is
+ * not to be had.
+ */
+public class fbed1data {
+
+	public int N;               // number of data points in this example
+    public double A;            // left endpoint of original interval
+    public double B;            // right endpoint of original interval
+    public double uMin;
+    public double uMax;
+	public double alpha;
+	public int map;             // map type
+	public boolean hasExact;    // if the data come with an exact solution
+
+    /**
+     * Particle fraction in a shock/rarefaction pair: 0.8 on the left, a rarefaction ramp down to
+     * 0.3 between x = -0.4 and x = 0.1, then a shock at x = 0.5 up to 0.8.
+     */
+    public double[] data;
+    public double[] exact;
+
+    /**
+     * Sample i sits at the node x = -cos(i*pi/N), i = 0..N; the pieces below are set on x, and
+     * data adds a ripple of 0.001 to exact.
+     */
+    public fbed1data () {
+        N = 128;
+        A = -1.0;
+        B = 1.0;
+        uMin = 0.2;
+        uMax = 0.9;
+        map = 1;
+        alpha = 0.99;
+        hasExact = true;
+        data = new double[N+1];
+        exact = new double[N+1];
+        for (int i=0;i<=N;i++) {
+            double x = -Math.cos(i*Math.PI/N);
+            exact[i] = (x < -0.4) ? 0.8 : (x < 0.1) ? 0.8 - (x+0.4) : (x < 0.5) ? 0.3 : 0.8;
+            data[i] = exact[i] + 0.001*Math.sin(7.0*i);
+        }
+    }
+}
