@@ -57,7 +57,7 @@ public class paramDialog extends JDialog
         fieldPanel.add(nfmin = new JTextField(""+this.s.getNFMIN(),fieldSize));
 
         fieldPanel.add(new JLabel("nfmax:"));
-        fieldPanel.add(nfmax = new JTextField(""+this.s.getNFMIN(),fieldSize));
+        fieldPanel.add(nfmax = new JTextField(""+this.s.getNFMAX(),fieldSize));
 
         fieldPanel.add(new JLabel("  Nex:"));
         fieldPanel.add(nex = new JTextField(""+this.s.getNex(),fieldSize));

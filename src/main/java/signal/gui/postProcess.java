@@ -406,6 +406,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 
 		otherOptionsMenu.add(tipsCBMI = new JCheckBoxMenuItem("Show ToolTips"));
 		tipsCBMI.setSelected(true);
+		tipsCBMI.addItemListener(this);
 		otherOptionsMenu.add(whiteBackGround = new JCheckBoxMenuItem("white background"));
 		whiteBackGround.setSelected(false);
 		otherOptionsMenu.add(drawAxes2d = new JCheckBoxMenuItem("draw 2d Axes"));
@@ -738,6 +739,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		pwErrorRB.setSelected(false);
 
 		DISCRETEPTS = false;
+		can2d.setConnectedPoints(DISCRETEPTS);
 		savePostProcessedButton.setBackground(topPanel.getBackground());
 		selectEdgesButton.setBackground(topPanel.getBackground());
 	}

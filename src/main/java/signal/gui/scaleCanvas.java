@@ -46,10 +46,10 @@ class scaleCanvas
         int yScreen;
 
         yScreen = (int) Math.round(((yWholeScreen - (ys + yshift)) * (yfactor)) + inset);
-        // Pixel values beyond 10000 in either direction are replaced by 10000.
+        // Pixel values beyond 10000 in either direction are clamped to 10000 with their sign kept.
         if (Math.abs(yScreen) > 10000)
           {
-            yScreen=10000;
+            yScreen=(yScreen > 0) ? 10000 : -10000;
           }
         return  yScreen;
       }

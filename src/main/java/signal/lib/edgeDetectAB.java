@@ -48,8 +48,9 @@ public final class edgeDetectAB {
     
       // CALCULATE DERIVATIVE
       for(int k = 1; k<N; k++){
+        // sigma may hold an earlier run's values, so each node starts again from zero.
+        sigma[k] = zero;
         for(int j = 1; j<=N; j++){
-          // This adds into sigma, so callers must pass it in zeroed.
           sigma[k] = sigma[k] + c[j]*CM.Tp(x[k],j);
         }
         sigma[k] *= Math.sqrt(2.)*pi*Math.sqrt(1.-x[k]*x[k])/nd;
