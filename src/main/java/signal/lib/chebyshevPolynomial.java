@@ -54,10 +54,11 @@ public final class chebyshevPolynomial {
     for(int k = 0; k <= n; k++){
       double sum = 0.; // inner sum 
       for(int i = 0; i <= n; i++){
-        sum += f[i]*Math.cos((k*i*coefPi));
+        sum += CJ(i,n)*f[i]*Math.cos((k*i*coefPi));
       }
-      // f needs at least n+1 values, one per node, and C must hold n+1 entries.
-      C[k] = 2.*(1./nd)*sum;
+      // f needs at least n+1 values, one per node, and C must hold n+1 entries. The end nodes,
+      // and C[n], take half weight; chebySeries halves C[0], so the pair gives f back at the nodes.
+      C[k] = ((k == n) ? 1. : 2.)*(1./nd)*sum;
     }
     return;
   }
