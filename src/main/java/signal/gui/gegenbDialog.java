@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -26,13 +27,15 @@ public class gegenbDialog extends JDialog implements ActionListener {
     JTextField[] Lt;
     private final int fieldSize = 5;
     
-    public NumberFormat NF = NumberFormat.getInstance();
+    // Locale-free and ungrouped, so that OK can read the unedited text back with new Double.
+    public NumberFormat NF = NumberFormat.getInstance(Locale.ROOT);
     int si;
 
    public gegenbDialog(postProcess s ) {
       this.setTitle("Gegenbauer B");
       NF.setMinimumFractionDigits(3);	
       NF.setMaximumFractionDigits(3);
+      NF.setGroupingUsed(false);
       this.setLocation(100,100);
       this.s = s;
       Container pic = new JPanel();

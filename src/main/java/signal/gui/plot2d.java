@@ -289,7 +289,7 @@ public class plot2d extends JComponent implements Runnable, MouseListener {
           {
             int k=0;
             int j=0;
-            g.setColor(Color.magenta);
+            g.setColor(Color.orange.darker());
             for (int lim=ud.size()-1;j<lim;)
               {
                 D1 = (Double)grid.elementAt(k);
@@ -410,7 +410,8 @@ public class plot2d extends JComponent implements Runnable, MouseListener {
           {
             int k=0;
             int j=0;
-            g.setColor(Color.white);
+            // white, or black on the white background
+            g.setColor(s.whiteBackGround() ? Color.black : Color.white);
             for (int lim=up.size()-1;j<lim;)
               {
                 D1 = (Double)grid.elementAt(k);
@@ -525,6 +526,7 @@ public class plot2d extends JComponent implements Runnable, MouseListener {
         un=null;
         up=null;
         me=null;
+        ud=null;
       }
 
     public void mouseReleased(MouseEvent e) 

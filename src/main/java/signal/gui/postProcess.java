@@ -544,13 +544,13 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 
 
 	public void startCalc() {
-		// Runs run() on its own thread at priority 4, one below Thread.NORM_PRIORITY.
-		if(calcThread == null) {
+		// Runs run() on its own thread at priority 4, one below Thread.NORM_PRIORITY. While that
+		// thread is alive, Go starts no second one.
+		if(calcThread == null || !calcThread.isAlive()) {
 			calcThread = new Thread(this);
 			calcThread.setPriority(4);
 			calcThread.start();
 		}
-		calcThread = null;
 	}
 
 	public void stopCalc() {
@@ -752,8 +752,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 
 	private void setUpData1d() {
 		// N is one less than the number of values read, giving N + 1 samples on x_i = -cos(iπ/N)
-		// from -1 to 1. For N = 2 the grid is -1, 0, 1. An empty file gives N = -1 and zero-length
-		// arrays.
+		// from -1 to 1. For N = 2 the grid is -1, 0, 1.
 		N = uv.size() - 1;
 		setDialogText(" N = "+N);
 		x =  new double[N+1];
@@ -846,7 +845,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		for(int ij=0;ij<edgeLen;ij++) {
 			dj = (Double)edges.elementAt(ij);
 			xi = g(map,alphaM,betaM, -dj.doubleValue());
-			for(int k=1;k<N;k++) {
+			for(int k=0;k<N;k++) {
 				if(xi >= xm[k] && xi <= xm[k+1]) {
 					j = k;
 					break;
@@ -869,6 +868,9 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		String selectedFile=null;
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			selectedFile = chooser.getSelectedFile().getName();
+		}
+		else {
+			return;
 		}
 
 		setDialogText(""+chooser.getCurrentDirectory() + File.separator +selectedFile);
@@ -897,6 +899,9 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			selectedFile = chooser.getSelectedFile().getName();
 		}
+		else {
+			return;
+		}
 
 		try {
 			BufferedReader in1 = new BufferedReader( new FileReader( chooser.getCurrentDirectory() + File.separator + selectedFile));
@@ -905,6 +910,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 				while( ( ua = in1.readLine()) != null) {
 					v.addElement(new Double(ua));
 				}
+				in1.close();
 			} 
 			catch( IOException e ) {
 				System.out.println("error in readLine");
@@ -1082,6 +1088,8 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 			uv= new Vector();
 			String dataDirectory = "C:"+File.separator+"j"+File.separator+"signal"+ File.separator+"data";
 			loadData(dataDirectory, uv);
+			// Nothing read (cancelled, missing or empty file): the data held stay.
+			if(uv.isEmpty()) return;
 			setUpData1d();
 			goButton.setEnabled(true);
 		}
@@ -1089,10 +1097,11 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		if (source == LOADEXACT) {
 			uev= new Vector();
 			// e is sized from the current N, so the exact data must be loaded after the function
-			// and hold at least N + 1 lines.
-			e = new double[N+1];
+			// and hold at least N + 1 lines; fewer, or none, leave e as it was.
 			String dataDirectory = "C:"+File.separator+"j"+File.separator+"signal"+ File.separator+"data";
 			loadData(dataDirectory, uev);
+			if(uev.size() <= N) return;
+			e = new double[N+1];
 			for(int i=0;i<=N;i++) { 
 				Double dj = (Double)uev.elementAt(i);
 				e[i] = dj.doubleValue();
@@ -1613,6 +1622,16 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		else if (map == 2) { 
 			// At x = ±1 this is 0.5(B - A)(3 - 2·alpha), and at x = 0 it is 0.5(B - A)·alpha.
 			return 0.5*(B-A)*((1-alpha)*3*x*x  + alpha);
+		} 
+		else if (map == 3) { 
+			// Derivative of map 3 of g, with a = betaM: 0.5(B - A)·x0/(alpha·cos²(x0·x - alpha0)).
+			double xi = -1 + 2*(betaM-A)/(B-A);
+			double ximafa = Math.atan(alpha*(1 -xi));
+			double xipma = Math.atan(alpha*(1+ xi));
+			double x0 = 0.5*(ximafa + xipma);
+			double alpha0 = -0.5*(ximafa - xipma);
+			double c = Math.cos(x0*x - alpha0);
+			return 0.5*(B-A)*x0/(alpha*c*c);
 		} 
 		else { 
 			return 0.5*(B-A)*(1);

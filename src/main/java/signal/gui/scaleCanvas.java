@@ -43,14 +43,15 @@ class scaleCanvas
     
     int yCoord(double ys) 
       {
-        int yScreen;
+        long yScreen;
 
-        yScreen = (int) Math.round(((yWholeScreen - (ys + yshift)) * (yfactor)) + inset);
-        // Pixel values beyond 10000 in either direction are clamped to 10000 with their sign kept.
+        yScreen = Math.round(((yWholeScreen - (ys + yshift)) * (yfactor)) + inset);
+        // Pixel values beyond 10000 in either direction are clamped to 10000 with their sign kept,
+        // before the cast to int, which would wrap larger ones.
         if (Math.abs(yScreen) > 10000)
           {
             yScreen=(yScreen > 0) ? 10000 : -10000;
           }
-        return  yScreen;
+        return  (int) yScreen;
       }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import javax.swing.AbstractButton;
 
 import org.junit.After;
@@ -66,13 +70,40 @@ public class postProcessRunTest {
     @Test
     public void derivativeViewPlotsTheDerivativeInTheMappedCoordinate() {
         postProcess p = appDriver.start();
-        p.EX10.doClick();
         p.UDVIEW.doClick();
-        p.refreshButton.doClick();
-        double M = p.getM();
-        for (int i = 0; i <= p.N; i++) {
-            assertEquals(M*Math.PI*Math.cos(M*Math.PI*p.xm[i]), (Double)plot2d.ud.elementAt(i), 1e-3*M*Math.PI);
+        for (String map : new String[] {"1", "3"}) {
+            p.mapParamButton.doClick();
+            p.mDialog.map.setText(map);
+            p.mDialog.alpha.setText(map.equals("3") ? "4" : "0.99");
+            p.mDialog.okButton.doClick();
+            p.EX10.doClick();
+            p.refreshButton.doClick();
+            double M = p.getM();
+            for (int i = 0; i <= p.N; i++) {
+                assertEquals(M*Math.PI*Math.cos(M*Math.PI*p.xm[i]), (Double)plot2d.ud.elementAt(i), 1e-3*M*Math.PI);
+            }
         }
+    }
+
+    @Test
+    public void goWhileACalculationRunsStartsNoSecondOne() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        final AtomicInteger runs = new AtomicInteger();
+        postProcess p = new postProcess() {
+            public void run() {
+                runs.incrementAndGet();
+                try { release.await(); } catch (InterruptedException e) { }
+            }
+        };
+        p.startCalc();
+        p.startCalc();
+        Thread.sleep(300);
+        assertEquals(1, runs.get());
+        release.countDown();
+        Thread.sleep(300);
+        p.startCalc();
+        Thread.sleep(300);
+        assertEquals(2, runs.get());
     }
 
     @Test
@@ -114,8 +145,15 @@ public class postProcessRunTest {
         p.run();
         p.PPMODE.doClick();
         double[] up = go(p, p.GEGEN2);
-        p.gegenbButton.doClick();
-        p.gbDialog.okButton.doClick();
+        // the dialog's text reads back the same where the default locale writes a decimal comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            p.gegenbButton.doClick();
+            p.gbDialog.okButton.doClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         go(p, p.GEGEN2B);
         // the dialog shows L, and so stores it, to three decimals
         for (int i = 0; i <= p.N; i++) {
@@ -172,7 +210,13 @@ public class postProcessRunTest {
         double[] filtered = go(p, p.FILTER);
         double[] hybrid = go(p, p.HYBRID);
 
-        p.hybridbButton.doClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            p.hybridbButton.doClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         int last = p.edges.size()-1;
         assertEquals("0.200", p.hbDialog.et[last].getText());
         assertEquals(""+p.mv.elementAt(0), p.hbDialog.mt[0].getText());

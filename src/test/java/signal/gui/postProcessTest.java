@@ -82,6 +82,8 @@ public class postProcessTest {
             }
         });
         assertTrue(out.contains("file not found"));
+        assertEquals(4, p.N);
+        assertArrayEquals(u, p.u, 0.0);
     }
 
     @Test
@@ -89,6 +91,8 @@ public class postProcessTest {
         postProcess p = appDriver.start();
         appDriver.load(p.LOADSIGNAL, new double[] {1, 2, 3});
         appDriver.load(p.LOADEXACT, new double[] {0.5, -0.75, 0.25, 9.0});
+        assertArrayEquals(new double[] {0.5, -0.75, 0.25}, p.e, 0.0);
+        appDriver.choose(p.LOADEXACT, new File("/no/such/exact/file.txt"));
         assertArrayEquals(new double[] {0.5, -0.75, 0.25}, p.e, 0.0);
 
         p.refreshButton.doClick();
@@ -258,6 +262,15 @@ public class postProcessTest {
         assertTrue(p.can2d.discretePts);
         p.whiteBackGround.doClick();
         assertEquals(Color.white.getRGB(), appDriver.paint(p).getRGB(2, 2));
+        // the Post-processed curve shows on the white background too
+        p.PPMODE.doClick();
+        p.FILTER.doClick();
+        p.run();
+        p.whiteBackGround.doClick();
+        BufferedImage withUP = appDriver.paint(p);
+        p.UPVIEW.doClick();
+        assertTrue(count(withUP, Color.white.getRGB()) < count(appDriver.paint(p), Color.white.getRGB()));
+        p.UPVIEW.doClick();
 
         p.xyCoord.doClick();
         appDriver.click(p, 0.5, 0.25);

@@ -69,6 +69,8 @@ public class slipTest {
         scaleCanvas sc = new scaleCanvas(-1, 1, -1, 1, 500, 500, 15);
         assertEquals(-10000, sc.yCoord(1e6));
         assertEquals(10000, sc.yCoord(-1e6));
+        // so far off that the pixel no longer fits in an int
+        assertEquals(-10000, sc.yCoord(1e9));
         assertEquals(sc.yCoord(0.5), Math.round((1-0.5)*235+15));
     }
 
