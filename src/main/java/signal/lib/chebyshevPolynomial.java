@@ -47,9 +47,8 @@ public final class chebyshevPolynomial {
                                      double[] C,
                                      int n){   
 
-    double nd     = (double) n;
+    double nd     = n;
     double coefPi = (1./nd)*Math.PI;
-    double zero   = 0.;
 
     for(int k = 0; k <= n; k++){
       double sum = 0.; // inner sum 
@@ -60,7 +59,6 @@ public final class chebyshevPolynomial {
       // and C[n], take half weight; chebySeries halves C[0], so the pair gives f back at the nodes.
       C[k] = ((k == n) ? 1. : 2.)*(1./nd)*sum;
     }
-    return;
   }
 
   public static double chebySeries(double[] C,

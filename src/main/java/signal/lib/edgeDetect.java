@@ -18,11 +18,8 @@ public final class edgeDetect {
                                  Vector edges,
                                  int halfStencil){
 
-      double FrebResolution  = resMax;
-      int    SigmaSmoothness = power;
-      
       int N = edgeMin.length-1;
-      double nd = (double) N;
+      double nd = N;
       double pi =  Math.PI;
       
       double c[]  = new double[N+1];
@@ -59,12 +56,10 @@ public final class edgeDetect {
        sigma[0] = zero;
        sigma[N] = zero;
                
-       double diff = 0.;
-    
        for(int j = 0; j<=N; j++){
          // A node counts only if |N^(p/2)*sigma^p| >= resMax. For example, N=16, p=2 and sigma=0.1
          // give 0.16.
-         if (Math.abs(Math.pow((double)N,.5*SigmaSmoothness)*Math.pow(sigma[j],SigmaSmoothness))<FrebResolution){ 
+         if (Math.abs(Math.pow(N,.5*power)*Math.pow(sigma[j],power))<resMax){ 
            jump[j]=zero;
          } else{
            jump[j]=Math.abs(sigma[j]);
@@ -73,9 +68,6 @@ public final class edgeDetect {
       
       Vector sx = new Vector();   
   
-      int flag =0;
-      int index =0;
-        
       // EXACT EDGE  
       sx.addElement(new Double(1.));
     

@@ -1,8 +1,6 @@
 package signal.lib;
 
 public final class gegenbauerPolynomial {
-    private static utility SF;
-
     // Map x from [a,b] onto [-1,1]
     public static double tx(double a, double b, double x){
       // For example, a=0, b=4, x=1 gives -0.5.
@@ -39,14 +37,12 @@ public final class gegenbauerPolynomial {
     // Compute squared norm
     public static final double h(int n, double lambda){
         // h calls gegenPoly with n at x=1, so n must be at least 0.
-        double norm = Math.sqrt(Math.PI)*gegenPoly(n,lambda,1.)*(utility.gamma(lambda+.5)/(utility.gamma(lambda)*(n+lambda)));
-        return norm;
+        return Math.sqrt(Math.PI)*gegenPoly(n,lambda,1.)*(utility.gamma(lambda+.5)/(utility.gamma(lambda)*(n+lambda)));
     }
     
     // Compute leadingCoefficient
     public static double km(int n, double lambda){
-        double lead = Math.pow(2,n)*utility.gamma(lambda+n)/(utility.fact(n)*utility.gamma(lambda));
-        return lead;
+        return Math.pow(2,n)*utility.gamma(lambda+n)/(utility.fact(n)*utility.gamma(lambda));
     }
 
 }

@@ -3,10 +3,6 @@ package signal.lib;
 import java.util.Vector;
 
 public final class gegenbauerReconstruction {
-    private static utility SF;
-    private static chebyshevPolynomial C;
-    private static gegenbauerPolynomial G;
-    
     // Main program of post-processing
     public static void postProcess(double kFCN[],
                                    double xn[],
@@ -125,9 +121,9 @@ public final class gegenbauerReconstruction {
  
         double beta       = 0.;
 
-        // Reconsturction
+        // Reconstruction
         int nGrid = N+2*((int)(lambdaA+1.))+nA;
-        double nd = (double) nGrid;
+        double nd = nGrid;
         double xj_a = 0.;
         double xj_m = 0.;
         double xj_h = 0.;

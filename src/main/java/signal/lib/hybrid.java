@@ -42,8 +42,7 @@ public final class hybrid {
                            double gammaF){
 
         int N = kFCN.length-1;
-        double nd = (double) N;
-        double dx = 1./nd;
+        double dx = 1./N;
         double coefPi = dx*Math.PI;
         double c[] = new double[N+1];
 
