@@ -245,10 +245,11 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 	/**
 	* Initialize the applet
 	*/
-	public void init() {		edges.addElement(new Double(-1.0));
+	public void init() {
 		// edges starts as the interval ends -1 and 1, which Post Process uses as discontinuities
 		// when no edges were found. u, e and x are two-point placeholders until data or an example
 		// is loaded.
+		edges.addElement(new Double(-1.0));
 		edges.addElement(new Double(1.0));
 		u = new double[2]; 
 		e = new double[2]; 
@@ -326,7 +327,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		ppParametersButton.setToolTipText("displays postprocessing parameters dialog box");
 		ppParametersButton.addActionListener(this);
 		toolBar.add(edgeParametersButton = new JButton("EP"));
-		edgeParametersButton.setToolTipText("displays edge parameters dialog box");;
+		edgeParametersButton.setToolTipText("displays edge parameters dialog box");
 		edgeParametersButton.addActionListener(this);
 
 		toolBar.add(filterParametersButton = new JButton("FP"));
@@ -534,7 +535,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		// Each resize puts the divider back at 90 percent, keeping the text panel small.
 		splitPaneV.addComponentListener(new ComponentAdapter() {
 			public void componentResized(ComponentEvent evt) {
-				splitPaneV.setDividerLocation(0.9);;
+				splitPaneV.setDividerLocation(0.9);
 			}
 		}
 		);//componentadapter
@@ -544,11 +545,10 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 
 
 	public void startCalc() {
-		// Runs run() on its own thread at priority 4, one below Thread.NORM_PRIORITY. While that
-		// thread is alive, Go starts no second one.
+		// Runs run() on its own thread. While that thread is alive, Go starts no second one.
 		if(calcThread == null || !calcThread.isAlive()) {
 			calcThread = new Thread(this);
-			calcThread.setPriority(4);
+			calcThread.setPriority(Thread.NORM_PRIORITY - 1);
 			calcThread.start();
 		}
 	}
@@ -968,7 +968,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		}
 
 		if (source == metalLF) {
-			theme = new javax.swing.plaf.metal.DefaultMetalTheme();
+			theme = new DefaultMetalTheme();
 			MetalLookAndFeel.setCurrentTheme(theme);
 			try {
 				UIManager.setLookAndFeel(
@@ -1518,7 +1518,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 					u[i] =  3.0*Math.exp(-(xm[i]-0.5)*(xm[i]-0.5)/(4.0*M*M));
 					e[i] = u[i];
 				}
-				else if(xm[i] < -0.6799999999999999 && xm[i] >= -1.0) { 
+				else if(xm[i] < 0.32-1.0 && xm[i] >= -1.0) { 
 					u[i] =  1.5+1.5*Math.exp(20.0*(xm[i]-0.32+1.0));
 					e[i] = u[i];
 				}

@@ -25,20 +25,17 @@ class scaleCanvas
     double xCartesian(int xc) 
       {
         // Inverse of xCoord: pixel 250 gives (250-15)/235 = 1.
-        return ((((double) xc  - (xfactor * xshift) - inset)) / xfactor);
+        return (((xc  - (xfactor * xshift) - inset)) / xfactor);
       }
     
     double yCartesian(int yc) 
       {
-        return (((yWholeScreen*yfactor) - (double) yc  - (yfactor * yshift) + inset ) / yfactor);
+        return (((yWholeScreen*yfactor) - yc  - (yfactor * yshift) + inset ) / yfactor);
       }
     
     int xCoord(double xs) 
       {
-        int xScreen;
-
-        xScreen = (int) Math.round((((xs + xshift) * xfactor) + inset));
-        return xScreen;
+        return (int) Math.round((((xs + xshift) * xfactor) + inset));
       }
     
     int yCoord(double ys) 
