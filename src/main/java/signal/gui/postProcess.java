@@ -238,7 +238,7 @@ implements Runnable, ActionListener, ItemListener {
 	JMenu otherOptionsMenu;
 	JCheckBoxMenuItem tipsCBMI, whiteBackGround, drawAxes2d, xyCoord;
 	JMenuItem	
-errorText, pwErrorRB , printEdges, clearText, checkMass;
+errorText, pwErrorText , printEdges, clearText, checkMass;
 
 
 
@@ -373,8 +373,8 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		textOutput.add(errorText = new JMenuItem("L1,L2,Linf error"));
 		errorText.addActionListener(this);
 
-		textOutput.add(pwErrorRB = new JMenuItem("pointwise error"));
-		pwErrorRB.addActionListener(this);
+		textOutput.add(pwErrorText = new JMenuItem("pointwise error"));
+		pwErrorText.addActionListener(this);
 		textOutput.add(printEdges = new JMenuItem("edge locations"));
 		printEdges.addActionListener(this);
 
@@ -736,7 +736,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 		gegenbButton.setEnabled(bGegenAvailable);
 		whiteBackGround.setSelected(false);
 		errorText.setSelected(false);
-		pwErrorRB.setSelected(false);
+		pwErrorText.setSelected(false);
 
 		DISCRETEPTS = false;
 		can2d.setConnectedPoints(DISCRETEPTS);
@@ -1137,7 +1137,7 @@ errorText, pwErrorRB , printEdges, clearText, checkMass;
 			setDialogText("     L2 ="+NF.format(dx*Math.sqrt(l2a)));
 		}
 
-		if (source == pwErrorRB) {
+		if (source == pwErrorText) {
 			for(int i=0;i<=N;i++) { 
 				setDialogText(" x="+NF.format(x[i])+"  e="+NF.format(Math.abs(up[i]-e[i])));
 			}

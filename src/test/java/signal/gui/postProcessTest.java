@@ -214,7 +214,7 @@ public class postProcessTest {
         // up is still all zeros and the exact step is -1 or 1 at each of the 201 points
         assertTrue(appDriver.text().contains("Linf=1.00000"));
         assertTrue(appDriver.text().contains("L1 =1.00500"));
-        p.pwErrorRB.doClick();
+        p.pwErrorText.doClick();
         assertEquals(p.N+1, appDriver.text().split("  e=1.00000").length-1);
         p.printEdges.doClick();
         assertTrue(appDriver.text().contains("edge locations: 1.00000 -1.00000"));
