@@ -11,9 +11,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Slips of the first commit that gave wrong results, each seen as the user met it.
+ * Faults that once gave wrong results, each checked as a user meets it.
  */
-public class slipTest {
+public class regressionTest {
 
     @After
     public void tearDown() {
